@@ -192,6 +192,9 @@ public class QualaraForm extends javax.swing.JFrame {
         receiveMenu = new javax.swing.JMenuItem();
         transactionsMenu = new javax.swing.JMenuItem();
         aliasMenu = new javax.swing.JMenuItem();
+        peersMenu = new javax.swing.JMenuItem();
+        blocksMenu = new javax.swing.JMenuItem();
+        stopServerMenu = new javax.swing.JMenuItem();
         exitMenuItem = new javax.swing.JMenuItem();
         settingsMenu = new javax.swing.JMenu();
         languagesMenuItem = new javax.swing.JMenu();
@@ -1283,6 +1286,30 @@ public class QualaraForm extends javax.swing.JFrame {
         });
         FileMenu.add(aliasMenu);
 
+        peersMenu.setText(bundle.getString("QualaraForm.peersMenu.text")); // NOI18N
+        peersMenu.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                peersMenuActionPerformed(evt);
+            }
+        });
+        FileMenu.add(peersMenu);
+
+        blocksMenu.setText(bundle.getString("QualaraForm.blocksMenu.text")); // NOI18N
+        blocksMenu.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                blocksMenuActionPerformed(evt);
+            }
+        });
+        FileMenu.add(blocksMenu);
+
+        stopServerMenu.setText(bundle.getString("QualaraForm.stopServerMenu.text")); // NOI18N
+        stopServerMenu.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                stopServerMenuActionPerformed(evt);
+            }
+        });
+        FileMenu.add(stopServerMenu);
+
         exitMenuItem.setText(bundle.getString("QualaraForm.exitMenuItem.text")); // NOI18N
         exitMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1473,8 +1500,8 @@ public class QualaraForm extends javax.swing.JFrame {
         String strA = urlExec(peersAPI);
         StringTokenizer partsA = new StringTokenizer(strA, "{\":[,]" );
         String junk = partsA.nextToken();
-        
-        for(int i = 0; i<partsA.countTokens(); i++){
+        peerList.clear();
+        while(partsA.countTokens() > 1){
             peerList.add(partsA.nextToken()); 
         }
 
@@ -1551,7 +1578,7 @@ private void getAlias(String accountN)throws IOException{
             if(junks.equals("errorCode")){
             outputL.setText(str);
             } else {
-            while(parts.hasMoreTokens()){
+            while(parts.countTokens() > 1){
             junks = parts.nextToken();
             junks = parts.nextToken();
             junks = parts.nextToken();
@@ -1581,6 +1608,7 @@ private void getTransactions(List<String> transaction)throws IOException{
         ArbitraryMsgTable.setModel(tableModelMsg);
         String message = "";
         for(int j=0; j<transaction.size(); j++){
+        message = "";
         String transactionsAPI = "http://localhost:7874/nxt?requestType=getTransaction&transaction=";
         transactionsAPI = transactionsAPI + URLEncoder.encode(transaction.get(j).toString(), "UTF-8");
         String str =  urlExec(transactionsAPI);
@@ -1724,11 +1752,6 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                                sendMsgAPI = sendMsgAPI + URLEncoder.encode(inputMsg, "UTF-8");
                                sendMsgAPI = sendMsgAPI + "&deadline=";
                                sendMsgAPI = sendMsgAPI + URLEncoder.encode(deadlineField.getText(), "UTF-8");
-                               StringTokenizer parts = new StringTokenizer(strNxt, "{\":}" );
-                                    parts.nextToken();
-                                    String referenceTXfN = parts.nextToken();
-                                    sendMsgAPI = sendMsgAPI + "&referencedTransaction=";
-                                    sendMsgAPI = sendMsgAPI + URLEncoder.encode(referenceTXfN, "UTF-8");
                                     try {
                                         if((Float.parseFloat(effectiveBalances) < Float.parseFloat("1.0"))){
                                             JOptionPane.showMessageDialog(null, "Effective account balance must be more than 1 NXT");
@@ -2004,7 +2027,9 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
 
     private void TXaccountListComboboxActionPerformed(java.awt.event.ActionEvent evt) {
         try {
+            if (TXaccountListCombobox.getSelectedItem() != null) {
             getTransactionIds(TXaccountListCombobox.getSelectedItem().toString());
+            }
         } catch (IOException ex) {
             JOptionPane.showMessageDialog(null, "Query returns null");
             Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
@@ -2059,7 +2084,9 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
 
     private void ALaccountListComboBoxActionPerformed(java.awt.event.ActionEvent evt) {
         try {
+            if (ALaccountListComboBox.getSelectedItem() != null) {
             getAlias(ALaccountListComboBox.getSelectedItem().toString());
+            }
         } catch (IOException ex) {
             Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -2114,6 +2141,13 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     private void senderAddressComboBoxActionPerformed(java.awt.event.ActionEvent evt) {
+        if (senderAddressComboBox.getSelectedItem() != null) {
+            try {
+                getBalance(senderAddressComboBox.getSelectedItem().toString());
+            } catch (IOException ex) {
+                Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
     }
 
     private void consoleButtonActionPerformed(java.awt.event.ActionEvent evt) {
@@ -2147,6 +2181,42 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
         PeersPanel.setVisible(false);
         BlocksPanel.setVisible(false);
         OverviewPanel.setVisible(false);
+    }
+
+    private void peersMenuActionPerformed(java.awt.event.ActionEvent evt) {
+        TransactionsPanel.setVisible(false);
+        ConsolePanel.setVisible(false);
+        SendPanel.setVisible(false);
+        ReceivePanel.setVisible(false);
+        AliasesPanel.setVisible(false);
+        PeersPanel.setVisible(true);
+        BlocksPanel.setVisible(false);
+        OverviewPanel.setVisible(false);
+        try {
+            getPeers();
+        } catch (IOException ex) {
+            Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    private void blocksMenuActionPerformed(java.awt.event.ActionEvent evt) {
+        TransactionsPanel.setVisible(false);
+        ConsolePanel.setVisible(false);
+        SendPanel.setVisible(false);
+        ReceivePanel.setVisible(false);
+        AliasesPanel.setVisible(false);
+        PeersPanel.setVisible(false);
+        BlocksPanel.setVisible(true);
+        OverviewPanel.setVisible(false);
+        try {
+            getBlocks();
+        } catch (IOException ex) {
+            Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    private void stopServerMenuActionPerformed(java.awt.event.ActionEvent evt) {
+        stopServer();
     }
 
     private static String OSType = null;
@@ -2305,8 +2375,8 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
             String Balance = accountBalances;
 
             AccountsTableModel.addRow(new Object[] {LabelName,AccountN,Balance});
-            if(accountBalances.equals(resultAll[i].getString("Balance"))){
-                accounts.update("Balance", resultAll[i].getString("Balance"),"Balance",Balance);
+            if(!accountBalances.equals(resultAll[i].getString("Balance"))){
+                accounts.update("Account_Number", AccountN,"Balance",Balance);
             } 
             accountsDatabase.add(AccountN); 
         }
@@ -2459,6 +2529,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
     private javax.swing.JToggleButton assetexchangeButton;
     private javax.swing.JButton assignAliasButton;
     private javax.swing.JCheckBox attachMessageCheckBox;
+    private javax.swing.JMenuItem blocksMenu;
     private javax.swing.JToggleButton consoleButton;
     private javax.swing.JMenuItem consoleMenu;
     private javax.swing.JTextArea consoleOutput;
@@ -2520,6 +2591,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
     private javax.swing.JToggleButton overviewButton;
     private javax.swing.JMenuItem overviewMenu;
     private javax.swing.JPasswordField passphraseField;
+    private javax.swing.JMenuItem peersMenu;
     private javax.swing.JTable peersTable;
     private javax.swing.JFrame preferencesFrame;
     private javax.swing.JMenuItem preferencesMenuItem;
@@ -2533,6 +2605,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
     private javax.swing.JComboBox senderAddressComboBox;
     private javax.swing.JLabel senderLabel;
     private javax.swing.JMenu settingsMenu;
+    private javax.swing.JMenuItem stopServerMenu;
     private javax.swing.JLabel totalBalanceLabelBTC;
     private javax.swing.JLabel totalBalanceLabelNXT;
     private javax.swing.JLabel totalBalanceLabelUSD;
