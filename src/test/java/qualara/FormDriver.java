@@ -55,6 +55,7 @@ public abstract class FormDriver {
                 window.dispose();
             }
         });
+        new File("lib/accounts").delete();
     }
 
     @SuppressWarnings("unchecked")
