@@ -64,23 +64,21 @@ public class WalletTest extends FormDriver {
     public void transactionsListTheChosenAccountsTransactions() throws Exception {
         addAccount(GENESIS_PHRASE, "Main");
         watchAccount("Friend", "123");
-        String id = send(GENESIS, GENESIS_PHRASE, "123", "250", null).split("\"")[3];
+        send(GENESIS, GENESIS_PHRASE, "123", "250", null);
 
         assertNull(transactionsOf("123"));
         assertEquals(1, rows("transactionsTable"));
-        Object[] expected = {GENESIS, "123", "250", "1", "0", null, "1440", null};
+        String[] expected = {GENESIS, "123", "250", "1", "0", "\\d+", "1440", "\\d+"};
         for (int column = 0; column < expected.length; column++) {
-            if (expected[column] != null) {
-                assertEquals(expected[column], cell("transactionsTable", 0, column));
-            }
+            assertTrue(cell("transactionsTable", 0, column).toString().matches(expected[column]));
         }
-        assertTrue(this.<JTable>get("transactionsTable").getValueAt(0, 7).toString().matches("\\d+"));
         assertEquals(0, rows("ArbitraryMsgTable"));
     }
 
     @Test
-    public void anAccountTheNodeHasNeverSeenHasNoTransactions() throws Exception {
+    public void anAccountTheNodeHasNeverSeenHasNoTransactionsOnEveryVisit() throws Exception {
         watchAccount("Stranger", "999");
+        assertTrue(transactionsOf("999").startsWith("No Transactions made!"));
         assertTrue(transactionsOf("999").startsWith("No Transactions made!"));
     }
 
