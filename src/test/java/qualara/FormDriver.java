@@ -74,8 +74,7 @@ public abstract class FormDriver {
 
     /** Clicks the button, menu item or check box and waits until its handler has returned. */
     void click(String button) throws Exception {
-        AbstractButton target = get(button);
-        later(target::doClick).get(30, SECONDS);
+        clickLater(button).get(30, SECONDS);
     }
 
     Future<?> clickLater(String button) throws Exception {
@@ -109,9 +108,10 @@ public abstract class FormDriver {
     static String dismiss(Future<?> action) throws Exception {
         for (int i = 0; i < 600; i++) {
             for (Window window : Window.getWindows()) {
-                if (window.isShowing() && window instanceof JDialog && ((JDialog) window).getContentPane().getComponentCount() > 0
-                        && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+                java.awt.Container content = window instanceof JDialog ? ((JDialog) window).getContentPane() : null;
+                if (window.isShowing() && content != null && content.getComponentCount() > 0
+                        && content.getComponent(0) instanceof JOptionPane) {
+                    JOptionPane pane = (JOptionPane) content.getComponent(0);
                     SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.YES_OPTION));
                     return String.valueOf(pane.getMessage());
                 }

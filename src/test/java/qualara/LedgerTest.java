@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
 import java.util.Set;
-import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import org.junit.Test;
@@ -99,8 +98,7 @@ public class LedgerTest extends FormDriver {
 
         assignAlias(GENESIS_PHRASE, "home", "www.example");
         assignAlias(GENESIS_PHRASE, "work", "work.example");
-        JComboBox<?> accounts = get("ALaccountListComboBox");
-        later(() -> accounts.setSelectedItem(GENESIS)).get(30, SECONDS);
+        choose("ALaccountListComboBox", GENESIS);
         assertEquals(2, rows("aliasTable"));
         assertEquals("work", cell("aliasTable", 1, 0));
         assertEquals("work.example", cell("aliasTable", 1, 1));
