@@ -1396,7 +1396,9 @@ public class QualaraForm extends javax.swing.JFrame {
     }
 
     private void exitMenuItemActionPerformed(java.awt.event.ActionEvent evt) {
+        if(flag==1){
         serverProcess.destroy();
+        }
         System.exit(0);
     }
 
@@ -1409,6 +1411,7 @@ public class QualaraForm extends javax.swing.JFrame {
             unlockAccount();
             }
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, "Account could not be unlocked!");
             Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
         }
         accountPassField.setText("");
@@ -1685,6 +1688,11 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
         PeersPanel.setVisible(false);
         BlocksPanel.setVisible(false);
         OverviewPanel.setVisible(false);
+        try {
+            readTable();
+        } catch (IOException ex) {
+            Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
+        }
     }
 
     private void accountPassFieldActionPerformed(java.awt.event.ActionEvent evt) {
@@ -1697,6 +1705,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                 unlockAccount();
             }
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, "Account could not be unlocked!");
             Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
         }
         UnlockDialog.dispose();
@@ -1787,6 +1796,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                 JOptionPane.showMessageDialog(null, "Not enough fund!");
             }
                 
+                        if (strNxt != null) {
                         try {
                             String sendMsgAPI = "http://localhost:7874/nxt?requestType=sendMessage&secretPhrase=";
                             sendMsgAPI = sendMsgAPI + URLEncoder.encode(passphraseField.getText(), "UTF-8");
@@ -1820,6 +1830,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                         } catch (UnsupportedEncodingException ex) {
                             Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
                         }
+                        }
             }
         }  } catch (IOException ex) {
                 Logger.getLogger(QualaraForm.class.getName()).log(Level.SEVERE, null, ex);
@@ -1851,7 +1862,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
         int j = 0;
         for (int i = 0; i < txtInHex.length(); i += 2)
         {
-                txtInByte[j++] = Byte.parseByte(txtInHex.substring(i, i + 2), 16);
+                txtInByte[j++] = (byte) Integer.parseInt(txtInHex.substring(i, i + 2), 16);
         }
         return new String(txtInByte);
     }
@@ -2266,6 +2277,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
             thread.start();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         flag=1;
    }
@@ -2282,8 +2294,13 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
             try {
                 String line = reader.readLine();
                 while (line != null) {
-                    consoleOutput.append(line + "\n");
-                    consoleOutput.setCaretPosition(consoleOutput.getDocument().getLength());
+                    final String text = line;
+                    java.awt.EventQueue.invokeLater(new Runnable() {
+                        public void run() {
+                            consoleOutput.append(text + "\n");
+                            consoleOutput.setCaretPosition(consoleOutput.getDocument().getLength());
+                        }
+                    });
                     line = reader.readLine();
                 }
                 reader.close();
@@ -2293,7 +2310,9 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
         }
     }
     private void stopServer(){     
+        if(flag==1){
         serverProcess.destroy();
+        }
         flag=0;
         consoleOutput.append("\n\t +++Server Stopped!+++ \n\n\t You may exit the program safely... \n");
     }
@@ -2314,6 +2333,8 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
         * @param   accountnumbero   account to query
 *********************************************************************/
     private void getBalance(String accountnumbero) throws IOException {
+        accountBalances = "0.0";
+        effectiveBalances = "0.0";
         try {
             String balanceAPI = "http://localhost:7874/nxt?requestType=getBalance&account=";
             balanceAPI = balanceAPI + URLEncoder.encode(accountnumbero, "UTF-8");
@@ -2328,21 +2349,24 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                     junks = parts.nextToken();
             unconfirmedBalances = parts.nextToken();
 
-                    if ( accountBalances.length() > 1 ){
+                    if ( accountBalances.length() > 0 ){
                         DecimalAccountBalance = new StringBuilder(accountBalances);
                         int x = 2;
+                        while (DecimalAccountBalance.length() <= x) DecimalAccountBalance.insert(0, "0");
                         DecimalAccountBalance.insert(DecimalAccountBalance.length()-x, ".");
                         accountBalances = DecimalAccountBalance.toString();
                     }
-                    if(effectiveBalances.length() > 1 ){
+                    if(effectiveBalances.length() > 0 ){
                         DecimalEffBalance = new StringBuilder(effectiveBalances);
                         int x = 2;
+                        while (DecimalEffBalance.length() <= x) DecimalEffBalance.insert(0, "0");
                         DecimalEffBalance.insert(DecimalEffBalance.length()-x, ".");
                         effectiveBalances = DecimalEffBalance.toString();
                     }
-                    if (unconfirmedBalances.length() > 1){
+                    if (unconfirmedBalances.length() > 0){
                         DecimalUncBalance = new StringBuilder(unconfirmedBalances);
                         int x = 2;
+                        while (DecimalUncBalance.length() <= x) DecimalUncBalance.insert(0, "0");
                         DecimalUncBalance.insert(DecimalUncBalance.length()-x, ".");
                         unconfirmedBalances = DecimalUncBalance.toString();
                     }

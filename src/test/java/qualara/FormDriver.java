@@ -48,8 +48,10 @@ public abstract class FormDriver {
     @After
     public void closeForm() throws Exception {
         Process node = get("serverProcess");
-        node.destroy();
-        node.waitFor();
+        if (node != null) {
+            node.destroy();
+            node.waitFor();
+        }
         SwingUtilities.invokeAndWait(() -> {
             for (Window window : Window.getWindows()) {
                 window.dispose();
@@ -145,9 +147,9 @@ public abstract class FormDriver {
         return dismiss(clickLater("SubmitPassButton"));
     }
 
-    /** Receive screen, Watch account: a label and an account number. */
+    /** Receive screen opened from the File menu, Watch account: a label and an account number. */
     void watchAccount(String label, String number) throws Exception {
-        click("receiveButton");
+        click("receiveMenu");
         clickLater("WatchAccountButton");
         waitFor(() -> this.<JDialog>get("WatchlistDialog").isShowing());
         type("watchAccountLabelField", label);
@@ -165,7 +167,7 @@ public abstract class FormDriver {
         return this.<javax.swing.JLabel>get("outputL").getText();
     }
 
-    /** Send screen: from the chosen own account; the dialog after the confirmation, if any. */
+    /** Send screen: from the chosen own account; the dialog after the confirmation, if any, once the click's handler has ended. */
     String send(String sender, String phrase, String recipient, String amount, String message) throws Exception {
         click("sendButton");
         choose("senderAddressComboBox", sender);
@@ -177,7 +179,9 @@ public abstract class FormDriver {
         type("inputMessageField", message);
         Future<?> sending = clickLater("sendNxtButton");
         assertEquals("Please take a look at all the fields before clicking Yes", dismiss(sending));
-        return dismiss(sending);
+        String answer = dismiss(sending);
+        sending.get(30, SECONDS);
+        return answer;
     }
 
     /** Transactions screen, the account chosen; the dialog that answers, if any. */

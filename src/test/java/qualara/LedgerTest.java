@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.Set;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /** Send, messages, aliases, peers, blocks and stopping the node, from QualaRa's screens. */
@@ -52,6 +53,20 @@ public class LedgerTest extends FormDriver {
         click("stopServerMenu");
         assertTrue(this.<JTextArea>get("consoleOutput").getText().contains("+++Server Stopped!+++"));
         assertTrue(this.<Process>get("serverProcess").waitFor(10, SECONDS));
+    }
+
+    @Test
+    public void stopServerWhenTheNodeCouldNotStart() throws Exception {
+        closeForm();
+        String workingDirectory = System.getProperty("user.dir");
+        System.setProperty("user.dir", workingDirectory + "/without-node");
+        try {
+            SwingUtilities.invokeAndWait(() -> form = new QualaraForm());
+        } finally {
+            System.setProperty("user.dir", workingDirectory);
+        }
+        click("stopServerMenu");
+        assertTrue(this.<JTextArea>get("consoleOutput").getText().contains("+++Server Stopped!+++"));
     }
 
     @Test
@@ -110,6 +125,7 @@ public class LedgerTest extends FormDriver {
         addAccount("second phrase", "Second");
         assertEquals("Account balance is lower than amount entered!", send(GENESIS, GENESIS_PHRASE, "123", "200000", null));
         assertEquals("Not enough fund!", send(SECOND, "second phrase", "123", "1", null));
+        assertEquals("Not enough fund!", send(SECOND, "second phrase", "123", "1", "hello there"));
     }
 
     @Test

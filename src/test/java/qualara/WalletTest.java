@@ -31,7 +31,7 @@ public class WalletTest extends FormDriver {
     public void watchedAccountIsListedAndRemovedOnlyWhenSelected() throws Exception {
         watchAccount("Friend", "123");
         assertEquals("Friend", cell("AccountsTable", 0, 0));
-        assertEquals("0", cell("AccountsTable", 0, 2));
+        assertEquals("0.00", cell("AccountsTable", 0, 2));
         assertEquals("0", new JCTable("lib/accounts").select("Account_Number", "=", "123")[0].getString("Flag"));
 
         click("RemoveAccountButton");
