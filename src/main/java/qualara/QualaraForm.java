@@ -1712,7 +1712,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     private void sendNxtButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        int dialogResult = JOptionPane.showConfirmDialog (null, "Please take a look at all the fields before clicking Yes","Sending...",0);
+        int dialogResult = JOptionPane.showConfirmDialog (null, "Please take a look at all the fields before clicking Yes","Sending...",JOptionPane.YES_NO_OPTION);
         String sendAPI = null;
         String strNxt=null;
         String strMsg = null;
