@@ -1510,7 +1510,7 @@ public class QualaraForm extends javax.swing.JFrame {
 
         for (int j = 0; j<peerList.size(); j++){
         String peerAPI = "http://localhost:7874/nxt?requestType=getPeer&peer=";
-         peerAPI = peerAPI + URLEncoder.encode(peerList.get(j).toString(), "UTF-8");
+         peerAPI = peerAPI + URLEncoder.encode(peerList.get(j), "UTF-8");
         String strB = urlExec(peerAPI);
         StringTokenizer partsB = new StringTokenizer(strB, "{\":,}" );
         junk = partsB.nextToken();
@@ -1613,7 +1613,7 @@ private void getTransactions(List<String> transaction)throws IOException{
         for(int j=0; j<transaction.size(); j++){
         message = "";
         String transactionsAPI = "http://localhost:7874/nxt?requestType=getTransaction&transaction=";
-        transactionsAPI = transactionsAPI + URLEncoder.encode(transaction.get(j).toString(), "UTF-8");
+        transactionsAPI = transactionsAPI + URLEncoder.encode(transaction.get(j), "UTF-8");
         String str =  urlExec(transactionsAPI);
         StringTokenizer parts = new StringTokenizer(str, "{\":," );
             
@@ -1652,7 +1652,7 @@ private void getTransactions(List<String> transaction)throws IOException{
 
         tableModel.addRow(new Object[] {senderId,receiver,amount,fees,confirmation,timestamp,deadline,block});
         if(!message.equals("")){
-        tableModelMsg.addRow(new Object[] {senderId,receiver,transaction.get(j).toString(),message});
+        tableModelMsg.addRow(new Object[] {senderId,receiver,transaction.get(j),message});
         }
         }
     } catch (UnsupportedEncodingException ex) {
@@ -1731,8 +1731,8 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                 sendAPI = sendAPI + "&secretPhrase=";
                 sendAPI = sendAPI + URLEncoder.encode(passphraseField.getText(), "UTF-8");
                     
-                   if( Float.parseFloat(accountBalances) > Float.parseFloat("1.0")) {
-                    if(Float.parseFloat(amountNxtField.getText().toString()) > Float.parseFloat(effectiveBalances)){
+                   if( Float.parseFloat(accountBalances) > 1.0f) {
+                    if(Float.parseFloat(amountNxtField.getText()) > Float.parseFloat(effectiveBalances)){
                        JOptionPane.showMessageDialog(null, "Account balance is lower than amount entered!");
                    } else {
                         strNxt = urlExec(sendAPI);
@@ -1762,7 +1762,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                                sendMsgAPI = sendMsgAPI + "&deadline=";
                                sendMsgAPI = sendMsgAPI + URLEncoder.encode(deadlineField.getText(), "UTF-8");
                                     try {
-                                        if((Float.parseFloat(effectiveBalances) < Float.parseFloat("1.0"))){
+                                        if((Float.parseFloat(effectiveBalances) < 1.0f)){
                                             JOptionPane.showMessageDialog(null, "Effective account balance must be more than 1 NXT");
                                         }else {
                                         strMsg = urlExec(sendMsgAPI);               
@@ -1784,8 +1784,8 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                 sendAPI = sendAPI + "&secretPhrase=";
                 sendAPI = sendAPI + URLEncoder.encode(passphraseField.getText(), "UTF-8");
                 
-                   if( Float.parseFloat(accountBalances) > Float.parseFloat("1.0")) {
-                    if(Float.parseFloat(amountNxtField.getText().toString()) > Float.parseFloat(effectiveBalances)){
+                   if( Float.parseFloat(accountBalances) > 1.0f) {
+                    if(Float.parseFloat(amountNxtField.getText()) > Float.parseFloat(effectiveBalances)){
                        JOptionPane.showMessageDialog(null, "Account balance is lower than amount entered!");
                    } else {
                        strNxt = urlExec(sendAPI);
@@ -1819,7 +1819,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                             sendMsgAPI = sendMsgAPI + "&referencedTransaction=";
                             sendMsgAPI = sendMsgAPI + URLEncoder.encode(referenceTXfN, "UTF-8");
                             try {
-                                if ((Float.parseFloat(effectiveBalances) < Float.parseFloat("1.0"))) {
+                                if ((Float.parseFloat(effectiveBalances) < 1.0f)) {
                                     JOptionPane.showMessageDialog(null, "Effective account balance must be more than 1 NXT");
                                 } else {
                                     strMsg = urlExec(sendMsgAPI);
