@@ -1549,14 +1549,12 @@ private void getTransactionIds(String accountnumber)throws IOException{
         transactionIdsAPI = transactionIdsAPI + URLEncoder.encode(accountnumber, "UTF-8");
         String str = urlExec(transactionIdsAPI);
         String[] parts = str.split("\"");
-        int count=0;
         List<String> transactions = new ArrayList<String>();
         if(parts[1].equals("errorCode")){
             JOptionPane.showMessageDialog(null, "No Transactions made!\nIf it is not the case, blockchain must catch up with the network,\nPlease wait, it might take a while...");} 
         else {
             for(int i=3; i<parts.length-1; i=i+2){
                 transactions.add(parts[i]);
-                count++;
             }
             getTransactions(transactions);
         }
