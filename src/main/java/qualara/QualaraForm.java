@@ -1396,7 +1396,7 @@ public class QualaraForm extends javax.swing.JFrame {
     }
 
     private void exitMenuItemActionPerformed(java.awt.event.ActionEvent evt) {
-        if(flag==1){
+        if(serverRunning==1){
         serverProcess.destroy();
         }
         System.exit(0);
@@ -1671,7 +1671,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     private void formWindowClosing(java.awt.event.WindowEvent evt) {
-        if(flag==1){    
+        if(serverRunning==1){    
             serverProcess.destroy();
         }
 
@@ -1813,9 +1813,9 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
                             sendMsgAPI = sendMsgAPI + URLEncoder.encode(deadlineField.getText(), "UTF-8");
                             StringTokenizer parts = new StringTokenizer(strNxt, "{\":}" );
                             parts.nextToken();
-                            String referenceTXfN = parts.nextToken();
+                            String referencedTransaction = parts.nextToken();
                             sendMsgAPI = sendMsgAPI + "&referencedTransaction=";
-                            sendMsgAPI = sendMsgAPI + URLEncoder.encode(referenceTXfN, "UTF-8");
+                            sendMsgAPI = sendMsgAPI + URLEncoder.encode(referencedTransaction, "UTF-8");
                             try {
                                 if ((Float.parseFloat(effectiveBalances) < 1.0f)) {
                                     JOptionPane.showMessageDialog(null, "Effective account balance must be more than 1 NXT");
@@ -2229,7 +2229,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     private static String OSType = null;
-    int flag;
+    int serverRunning;
     Process serverProcess;
 
     public static String getOsName() {
@@ -2277,7 +2277,7 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
             e.printStackTrace();
             return;
         }
-        flag=1;
+        serverRunning=1;
    }
 
     private class LogsStreamReader implements Runnable {
@@ -2308,10 +2308,10 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
         }
     }
     private void stopServer(){     
-        if(flag==1){
+        if(serverRunning==1){
         serverProcess.destroy();
         }
-        flag=0;
+        serverRunning=0;
         consoleOutput.append("\n\t +++Server Stopped!+++ \n\n\t You may exit the program safely... \n");
     }
     
@@ -2328,14 +2328,14 @@ private void consoleMenuActionPerformed(java.awt.event.ActionEvent evt) {
 /*********************************************************************
         * Queries the local node for the balances of an account and stores
         * them with a decimal point before the last two digits.
-        * @param   accountnumbero   account to query
+        * @param   accountnumber   account to query
 *********************************************************************/
-    private void getBalance(String accountnumbero) throws IOException {
+    private void getBalance(String accountnumber) throws IOException {
         accountBalances = "0.0";
         effectiveBalances = "0.0";
         try {
             String balanceAPI = "http://localhost:7874/nxt?requestType=getBalance&account=";
-            balanceAPI = balanceAPI + URLEncoder.encode(accountnumbero, "UTF-8");
+            balanceAPI = balanceAPI + URLEncoder.encode(accountnumber, "UTF-8");
 
 
                     String bal = urlExec(balanceAPI);
