@@ -110,8 +110,8 @@ public abstract class FormDriver {
     static String dismiss(Future<?> action) throws Exception {
         for (int i = 0; i < 600; i++) {
             for (Window window : Window.getWindows()) {
-                java.awt.Container content = window instanceof JDialog ? ((JDialog) window).getContentPane() : null;
-                if (window.isShowing() && content != null && content.getComponentCount() > 0
+                java.awt.Container content = window.isShowing() && window instanceof JDialog ? ((JDialog) window).getContentPane() : null;
+                if (content != null && content.getComponentCount() > 0
                         && content.getComponent(0) instanceof JOptionPane) {
                     JOptionPane pane = (JOptionPane) content.getComponent(0);
                     SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.YES_OPTION));
